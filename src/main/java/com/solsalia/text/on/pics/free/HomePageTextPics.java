@@ -243,6 +243,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
             app3.setAnimation(zoomin);
 	        t1_hf = (TextView) findViewById(R.id.text_s_id_1);
 	        face1188 = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
+	        t1_hf.setTypeface(face1188);
 
 	        select.setOnClickListener(new OnClickListener() {
 	            @Override

@@ -155,6 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		loadInterstitialAdFB();
 		select_text_main_pg = (TextView)findViewById(R.id.headd_main_pg_text_id);
 		ll   = (MultiTouchView) findViewById(R.id.canvas_view);
+		ll.setOnTouchListener(this);
 		buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 		// Caching has to be on before getDrawingCache(), so that the call builds and keeps a
 		// bitmap of the view; Wallpaper sets this static field before it starts this activity.

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AppLovin SDK, which is an ad service and is not rebuilt here: nothing to set up.
+ */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+
+	public static void initializeSdk(Context context) {
+	}
+}

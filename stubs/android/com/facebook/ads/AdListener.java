@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is an ad service and is not rebuilt here:
+ * no network; loadAd() answers on the main thread as a filled ad with placeholder text.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+
+	void onError(Ad ad, AdError adError);
+
+	void onAdLoaded(Ad ad);
+
+	void onAdClicked(Ad ad);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service not rebuilt here: the app only names this type.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+}
