@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class HomeTest {
 		HomePageTextPics home = home("stubs/server/files");
 		assertTrue(home.t1_hf.getTypeface() == home.face1188);
 		assertEquals("Sponsored", ((TextView) home.findViewById(R.id.native_ad_title)).getText());
-		assertEquals(1, ((android.view.ViewGroup) home.findViewById(R.id.ad_choice_view)).getChildCount());
+		assertEquals(1, ((ViewGroup) home.findViewById(R.id.ad_choice_view)).getChildCount());
 
 		PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
 		assertEquals(11, asked.requestCode);

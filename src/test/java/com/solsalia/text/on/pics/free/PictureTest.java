@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.InputStream;
@@ -139,7 +140,7 @@ public class PictureTest {
 		assertTrue(!isRed(draw(llf).getPixel(10, 10)));
 		assertTrue(isRed(draw(llf).getPixel(250, 150)));
 
-		assertEquals(1, ((android.view.ViewGroup) editor.findViewById(R.id.fb_ad)).getChildCount());
+		assertEquals(1, ((ViewGroup) editor.findViewById(R.id.fb_ad)).getChildCount());
 		assertTrue(HomeTest.await(() -> "Interstitial ad".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
