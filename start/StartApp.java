@@ -41,11 +41,9 @@ public class StartApp {
 				.setup().get();
 		PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
 		if (asked != null) {
-			int[] granted = new int[asked.requestedPermissions.length];
-			for (String permission : asked.requestedPermissions) {
-				shadowOf(activity.getApplication()).grantPermissions(permission);
-			}
-			activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+			// The user grants both: PERMISSION_GRANTED is 0.
+			activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+					new int[asked.requestedPermissions.length]);
 		}
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
