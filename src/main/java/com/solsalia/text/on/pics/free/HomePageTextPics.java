@@ -199,14 +199,14 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	        AppLovinSdk.initializeSdk(getApplicationContext());
 	        showNativeAd();
 
-	        // On API 23 and up the interstitial is loaded only from onRequestPermissionsResult.
-	        // When both permissions are already granted, nothing is loaded here.
+	        // On API 23 and up the interstitial is loaded here when both permissions are already
+	        // granted, else from onRequestPermissionsResult.
 	        if (Build.VERSION.SDK_INT >= 23) {
 	            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	                    == PackageManager.PERMISSION_GRANTED &&
 	                    checkSelfPermission(Manifest.permission.CAMERA)
 	                            == PackageManager.PERMISSION_GRANTED) {
-
+	                loadInterstitialAdFB();
 	            } else {
 	                // The interstitial is loaded once the permission result arrives
 	                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},

@@ -98,6 +98,15 @@ public class HomeTest {
 	}
 
 	@Test
+	public void permissionsGrantedEarlierLoadTheInterstitialAtOnce() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		HomePageTextPics home = home("stubs/server/files");
+		assertNull(shadowOf(home).getLastRequestedPermission());
+		assertTrue(await(() -> "Interstitial ad".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
 	public void tilesShowTheListsPicturesAndOpenTheirPackagesWithTheOwnEntryReplaced() throws Exception {
 		HomePageTextPics home = home("stubs/server/files");
 		assertTrue(await(() -> pixel(home.app1) != 0 && pixel(home.app2) != 0 && pixel(home.app3) != 0));
