@@ -231,8 +231,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 			ContextWrapper cw = new ContextWrapper(getApplicationContext());
 			File dir = cw.getDir("imageDir", Context.MODE_PRIVATE);
 			File file = new File(dir, "image_suits.jpg");
-			// The file is only written when it is missing, so an image_suits.jpg already on disk
-			// is kept unchanged.
+			// An earlier save is removed first, so the file always holds this picture.
+			file.delete();
 			if (!file.exists()) {
 
 				try {

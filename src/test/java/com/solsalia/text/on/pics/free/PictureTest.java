@@ -1,6 +1,5 @@
 package com.solsalia.text.on.pics.free;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,12 +166,12 @@ public class PictureTest {
 	}
 
 	@Test
-	public void saveKeepsAnExistingPicture() throws Exception {
+	public void saveReplacesAnEarlierPicture() throws Exception {
 		MainActivity editor = editor();
 		File file = new File(editor.getDir("imageDir", Context.MODE_PRIVATE), "image_suits.jpg");
 		Files.write(file.toPath(), new byte[]{1, 2, 3});
 		editor.findViewById(R.id.saves_suits_id).performClick();
-		assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
+		assertTrue(isRed(BitmapFactory.decodeFile(file.getPath()).getPixel(10, 10)));
 		assertEquals(Allshare.class.getName(), nextStarted(editor));
 	}
 }
