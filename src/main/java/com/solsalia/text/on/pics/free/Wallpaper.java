@@ -228,11 +228,13 @@ public class Wallpaper extends Activity implements View.OnClickListener, Interst
 
                 Cursor cursor = getContentResolver().query(
                         selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                // A provider may give no cursor, no row or no file path column.
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.moveToFirst() && columnIndex >= 0
+                            ? cursor.getString(columnIndex) : null;
+                    cursor.close();
+                }
 
                 // The view is loaded straight from the content URI, so the path read above is not
                 // needed to display the picture.

@@ -106,6 +106,17 @@ public class PictureTest {
 	}
 
 	@Test
+	public void galleryPickWithNoCursorStillOpensTheEditor() {
+		Wallpaper wallpaper = wallpaper();
+		wallpaper.findViewById(R.id.suit_gal_id).performClick();
+		IntentForResult pick = shadowOf(wallpaper).getNextStartedActivityForResult();
+		// No provider answers this address, so the query gives no cursor.
+		shadowOf(wallpaper).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.example.files/picture/1")));
+		assertEquals(MainActivity.class.getName(), nextStarted(wallpaper));
+	}
+
+	@Test
 	public void cancelledPickStaysOnWallpaper() {
 		Wallpaper wallpaper = wallpaper();
 		wallpaper.findViewById(R.id.suit_gal_id).performClick();
