@@ -66,13 +66,11 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	    Intent i3;
 	    /**
 	     * Filled by DownloadJSON. Each map holds "appname", "apppackage" and "appimage".
-	     * POPULATION reads the package, and both COUNTRY and FLAG read the image.
 	     */
 	    static ArrayList<HashMap<String, String>> arraylist;
-	    static String RANK = "appname";
-	    static String COUNTRY = "appimage";
-	    static String POPULATION = "apppackage";
-	    static String FLAG = "appimage";
+	    static String APP_NAME = "appname";
+	    static String APP_PACKAGE = "apppackage";
+	    static String APP_IMAGE = "appimage";
 	    ImageView rate_suitapp, share_suitapp, recomm_apps;
 
 	    Button cancel;
@@ -300,7 +298,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
 	                    } else {
 	                        Log.d("App State ", !isInternetPresent + "  " + "Loaded");
-	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(0).get(POPULATION))));
+	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(0).get(APP_PACKAGE))));
 
 	                    }
 	                    startActivity(i3);
@@ -320,7 +318,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.secondapp")));
 
 	                    } else {
-	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(1).get(POPULATION))));
+	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(1).get(APP_PACKAGE))));
 
 	                    }
 	                    startActivity(i3);
@@ -340,7 +338,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s",  "com.example.thirdapp")));
 
 	                    } else {
-	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(2).get(POPULATION))));
+	                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(2).get(APP_PACKAGE))));
 
 	                    }
 	                    startActivity(i3);
@@ -419,15 +417,15 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	            try {
 	                // Reading index 0 throws on an empty or null list, and the outer catch then
 	                // skips all image loading.
-	                Log.d("On Post Exec", arraylist.get(0).get(MoreApps.FLAG));
+	                Log.d("On Post Exec", arraylist.get(0).get(MoreApps.APP_IMAGE));
 	                if (isInternetPresent) {
 	                	try{
 	                		imageLoader = new com.solsalia.text.on.pics.free.ImageLoader(HomePageTextPics.this);
 	                    	// Image URLs use the same indexes 0 to 2 as the click handlers, so
 	                    	// each tile's picture matches its link.
-	                    	Picasso.with(HomePageTextPics.this).load(arraylist.get(0).get(FLAG).toString()).into(app1);
-		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(1).get(FLAG).toString()).into(app2);
-		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(2).get(FLAG).toString()).into(app3);
+	                    	Picasso.with(HomePageTextPics.this).load(arraylist.get(0).get(APP_IMAGE).toString()).into(app1);
+		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(1).get(APP_IMAGE).toString()).into(app2);
+		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(2).get(APP_IMAGE).toString()).into(app3);
 	                	}
 	                	 catch (Exception e){
 

@@ -21,9 +21,9 @@ import java.util.HashMap;
  */
 public class MoreApps extends Activity {
 
-	static String RANK = "appname";
-	static String POPULATION = "apppackage";
-	static String FLAG = "appimage";
+	static String APP_NAME = "appname";
+	static String APP_PACKAGE = "apppackage";
+	static String APP_IMAGE = "appimage";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class MoreApps extends Activity {
 				? HomePageTextPics.arraylist : new ArrayList<HashMap<String, String>>();
 		ListView list = (ListView) findViewById(R.id.more_apps_list);
 		list.setAdapter(new SimpleAdapter(this, apps, R.layout.more_apps_item,
-				new String[]{RANK, FLAG}, new int[]{R.id.app_name, R.id.app_image}) {
+				new String[]{APP_NAME, APP_IMAGE}, new int[]{R.id.app_name, R.id.app_image}) {
 			@Override
 			public void setViewImage(ImageView v, String value) {
 				Picasso.with(MoreApps.this).load(value).into(v);
@@ -44,7 +44,7 @@ public class MoreApps extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-						+ apps.get(position).get(POPULATION))));
+						+ apps.get(position).get(APP_PACKAGE))));
 			}
 		});
 		findViewById(R.id.exit_id).setOnClickListener(new View.OnClickListener() {
