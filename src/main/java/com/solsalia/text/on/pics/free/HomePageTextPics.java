@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class HomePageTextPics extends Activity implements InterstitialAdListener{
 	
 	   TextView t1_hf, t2_hf, t3_hf, t4_hf, t5_hf, head_main_s;
-	    Typeface face1188;
+	    Typeface typeface;
 	    private NativeAd nativeAd;
 	    private AdChoicesView adChoicesView;
 	    private LinearLayout l_adView;
@@ -240,8 +240,8 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
             app2.setAnimation(zoomin);
             app3.setAnimation(zoomin);
 	        t1_hf = (TextView) findViewById(R.id.text_s_id_1);
-	        face1188 = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
-	        t1_hf.setTypeface(face1188);
+	        typeface = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
+	        t1_hf.setTypeface(typeface);
 
 	        select.setOnClickListener(new OnClickListener() {
 	            @Override

@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	ImageButton frames;
 	int ml=0;
-	Typeface face96;
+	Typeface typeface;
 	TextView select_text_main_pg;
  GridView bg;
 	Intent intent = getIntent();
@@ -171,9 +171,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 		fd_ad.addView(adViewFB);
 		adViewFB.loadAd();
 
-		face96 = Typeface.createFromAsset(getAssets(),
+		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/DroidSerif-BoldItalic.ttf");
-		select_text_main_pg.setTypeface(face96);
+		select_text_main_pg.setTypeface(typeface);
 		saves_btn = (LinearLayout) findViewById(R.id.saves_suits_id);
 		saves_btn.setOnClickListener(this);
 

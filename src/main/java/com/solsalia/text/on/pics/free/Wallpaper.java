@@ -38,7 +38,7 @@ public class Wallpaper extends Activity implements View.OnClickListener, Interst
     Bitmap bmp;
     LinearLayout gallery_suit, camera_suit;
     TextView gall_text, cam_text;
-    Typeface face88;
+    Typeface typeface;
     private RelativeLayout nativeAdContainer;
     private NativeAd nativeAd;
     private AdChoicesView adChoicesView;
@@ -158,9 +158,9 @@ public class Wallpaper extends Activity implements View.OnClickListener, Interst
         gall_text = (TextView) findViewById(R.id.text_gall_id);
         cam_text = (TextView) findViewById(R.id.text_cam_id);
 
-        face88 = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
-        gall_text.setTypeface(face88);
-        cam_text.setTypeface(face88);
+        typeface = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
+        gall_text.setTypeface(typeface);
+        cam_text.setTypeface(typeface);
         gallery_suit = (LinearLayout) findViewById(R.id.suit_gal_id);
         camera_suit = (LinearLayout) findViewById(R.id.suit_cam_id);
         image = (ImageView) findViewById(R.id.image);

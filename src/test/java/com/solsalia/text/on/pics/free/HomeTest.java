@@ -79,7 +79,7 @@ public class HomeTest {
 	@Test
 	public void homeOpensWithFontAndAdsAndAsksForPermissionsBeforeTheInterstitial() throws Exception {
 		HomePageTextPics home = home("stubs/server/files");
-		assertTrue(home.t1_hf.getTypeface() == home.face1188);
+		assertTrue(home.t1_hf.getTypeface() == home.typeface);
 		assertEquals("Sponsored", ((TextView) home.findViewById(R.id.native_ad_title)).getText());
 		assertEquals(1, ((ViewGroup) home.findViewById(R.id.ad_choice_view)).getChildCount());
 
