@@ -199,7 +199,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
 	        // On API 23 and up the interstitial is loaded here when both permissions are already
 	        // granted, else from onRequestPermissionsResult.
-	        if (Build.VERSION.SDK_INT >= 23) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	                    == PackageManager.PERMISSION_GRANTED &&
 	                    checkSelfPermission(Manifest.permission.CAMERA)
