@@ -129,7 +129,6 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	                    // The AdChoices view is added only once per activity instance.
 	                    if (adChoicesView == null) {
 	                        adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
-	                        adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
 	                        LinearLayout ad_coice_view = (LinearLayout) l_adView.findViewById(R.id.ad_choice_view);
 	                        ad_coice_view.addView(adChoicesView);
 	                    }

@@ -121,7 +121,6 @@ public class Wallpaper extends Activity implements View.OnClickListener, Interst
                 // Add the AdChoices icon
                 if (adChoicesView == null) {
                     adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
-                    adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
 
                     LinearLayout ad_coice_view = (LinearLayout) l_adView.findViewById(R.id.ad_choice_view);
                     ad_coice_view.addView(adChoicesView);
