@@ -150,7 +150,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
 
 	    private void loadInterstitialAdFB() {
-	        interstitialAd_fb =  new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+	        interstitialAd_fb =  new InterstitialAd(getApplicationContext(), innerstialIDFB);
 	        // Set the listener for InterstitialAd
 	        interstitialAd_fb.setAdListener(this);
 	        // Load an ad
@@ -392,7 +392,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	                        map.put("apppackage", jsonobject.getString("apppackage"));
 	                        map.put("appimage", jsonobject.getString("appimage"));
 	                        // Replace this app's own entry with the fourth entry
-	                        if ((jsonobject.getString("apppackage")).toString().equalsIgnoreCase(getPackageName().toString())){
+	                        if (jsonobject.getString("apppackage").equalsIgnoreCase(getPackageName())){
 	                            map.put("apppackage", jsonarray.getJSONObject(3).getString("apppackage"));
 	                            map.put("appimage", jsonarray.getJSONObject(3).getString("appimage"));
 	                            Log.d("Woked", "Worked");
@@ -419,12 +419,12 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 	                Log.d("On Post Exec", arraylist.get(0).get(MoreApps.APP_IMAGE));
 	                if (isInternetPresent) {
 	                	try{
-	                		imageLoader = new com.solsalia.text.on.pics.free.ImageLoader(HomePageTextPics.this);
+	                		imageLoader = new ImageLoader(HomePageTextPics.this);
 	                    	// Image URLs use the same indexes 0 to 2 as the click handlers, so
 	                    	// each tile's picture matches its link.
-	                    	Picasso.with(HomePageTextPics.this).load(arraylist.get(0).get(APP_IMAGE).toString()).into(app1);
-		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(1).get(APP_IMAGE).toString()).into(app2);
-		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(2).get(APP_IMAGE).toString()).into(app3);
+	                    	Picasso.with(HomePageTextPics.this).load(arraylist.get(0).get(APP_IMAGE)).into(app1);
+		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(1).get(APP_IMAGE)).into(app2);
+		                    Picasso.with(HomePageTextPics.this).load(arraylist.get(2).get(APP_IMAGE)).into(app3);
 	                	}
 	                	 catch (Exception e){
 

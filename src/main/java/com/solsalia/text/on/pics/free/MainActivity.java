@@ -271,9 +271,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		int key = v.getId();
-
-		switch (key) {
+		switch (v.getId()) {
 
 		case R.id.canvas_view:
 			break;

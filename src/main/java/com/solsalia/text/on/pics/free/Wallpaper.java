@@ -79,7 +79,7 @@ public class Wallpaper extends Activity implements View.OnClickListener, Interst
     }
 
     private void showNativeAd() {
-        nativeAd = new com.facebook.ads.NativeAd(this, "YOUR_FB_NATIVE_PLACEMENT_ID");
+        nativeAd = new NativeAd(this, "YOUR_FB_NATIVE_PLACEMENT_ID");
         nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -115,7 +115,7 @@ public class Wallpaper extends Activity implements View.OnClickListener, Interst
                 NativeAd.Image adIcon = nativeAd.getAdIcon();
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
-                com.facebook.ads.NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+                nativeAd.getAdCoverImage();
 
                 nativeAdMedia.setNativeAd(nativeAd);
                 // Add the AdChoices icon
